@@ -1,0 +1,239 @@
+package com.calroza.juhe_sdk.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import com.calroza.juhe_sdk.AdViewAdRegistry;
+import com.calroza.juhe_sdk.interfaces.InnerCallback;
+import com.calroza.juhe_sdk.manager.AdViewManager;
+import com.calroza.juhe_sdk.model.AdModel;
+import com.calroza.juhe_sdk.utils.LogUtils;
+
+import java.lang.ref.SoftReference;
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+/**
+ * Base for every network adapter. Instances are created by reflection from the class registered
+ * for the model's suffix, so each subclass needs a public no-argument constructor.
+ */
+public abstract class AdViewAdapter
+{
+
+	public boolean isShow = false;
+	protected InnerCallback innerCallback;
+    private boolean isStop;
+	/**
+	 * Held softly so the manager can be reclaimed; every callback below checks get() and drops the
+	 * event once the reference is cleared. It stays null until setParamters runs, so callbacks
+	 * require that call first.
+	 */
+	protected SoftReference adViewManagerReference;
+	protected AdModel adModel;
+
+	/**
+	 * Sets an interface for ad callbacks between the ad adapter and the
+	 * AdViewManager
+	 * 
+	 * @param registry
+	 *            The callback interface from the ad adapter.
+	 */
+	public void setAdapterCallback(InnerCallback registry) {
+		this.innerCallback = registry;
+	}
+
+    public void setBannerStop(boolean isStop){
+        this.isStop = isStop;
+    }
+
+    public boolean isBannerStoped(){
+    	return this.isStop;
+   }
+
+	/**
+	 * Must run before initAdapter and handle; getTypeAdapter calls them in that order.
+	 */
+	protected void setParamters(AdViewManager adViewManager, AdModel adModel){
+		adViewManagerReference = new SoftReference(adViewManager);
+		this.adModel = adModel;
+	}
+
+	protected abstract void handle();
+
+	/**
+	 * Hook called right after setParamters; it does nothing unless a subclass overrides it.
+	 */
+	public void initAdapter(AdViewManager adViewManager, AdModel adModel) {
+		return;
+	}
+
+
+	/**
+	 * 
+	 * Gets the proper adapter for an ad on the basis of its network suffix.
+	 * 
+	 * @param adViewManager
+	 * @param adModel
+	 * @return The adapter for the ad
+	 */
+	private static AdViewAdapter getAdapter(AdViewManager adViewManager,
+			AdModel adModel) {
+		String naSuffix = adModel.getNaSuffix();
+
+		// Gets registered adapters for ad networks.
+		@SuppressWarnings("rawtypes")
+		Class adapterClass = AdViewAdRegistry.getInstance().adapterClassForAdType(naSuffix);
+		// Null when the suffix has no registered class; the suffix is logged in that case.
+		return adapterClass != null ? getTypeAdapter(adapterClass,
+				adViewManager, adModel) : unknownAdType(naSuffix);
+	}
+
+	/**
+	 * Return an instance of whatever adapter class has been passed in.
+	 * 
+	 * @param adapterClass
+	 *            One of the ad adapter classes.
+	 * @param adViewManager
+	 * @param adModel
+	 * @return
+	 */
+	@SuppressWarnings("rawtypes")
+	private static AdViewAdapter getTypeAdapter(Class adapterClass,
+			AdViewManager adViewManager, AdModel adModel) {
+		AdViewAdapter adapterInstance = null;
+		// Reflection failures, including an exception thrown by the constructor, leave the result
+		// null. An unchecked exception from setParamters or initAdapter is not caught here.
+		try {
+			// This is the actual creation of the corresponding adapter for the
+			// ad.
+			adapterInstance = (AdViewAdapter) adapterClass.getConstructor()
+					.newInstance();
+			adapterInstance.setParamters(adViewManager, adModel);
+			adapterInstance.initAdapter(adViewManager, adModel);
+		} catch (SecurityException e) {
+		} catch (NoSuchMethodException e) {
+		} catch (InvocationTargetException e) {
+		} catch (IllegalAccessException e) {
+		} catch (InstantiationException e) {
+		}
+
+		return adapterInstance;
+	}
+
+	private static AdViewAdapter unknownAdType(String naSuffix) {
+		LogUtils.e("Unsupported ration type: " + naSuffix);
+
+		return null;
+	}
+
+	/**
+	 * Creates the adapter for the model's suffix and starts it with handle(). Returns null,
+	 * without calling anything, when no class is registered or creation failed.
+	 */
+	public static AdViewAdapter handleAd(AdViewManager adViewManager,
+			AdModel adModel) {
+
+		AdViewAdapter adViewAdapter;
+
+		adViewAdapter = getAdapter(adViewManager, adModel);
+
+		if (adViewAdapter != null) {
+			LogUtils.i("Valid adapter, calling handle()");
+			adViewAdapter.handle();
+		} else {
+			LogUtils.i("adViewAdapter is null");
+			return null;
+		}
+
+		return adViewAdapter;
+	}
+
+	public void showInstl(Context context) {
+
+	}
+
+	public View getContentView() {
+		return null;
+	}
+
+	public void clean() {
+
+	}
+
+	protected void onAdRecieved(String suffix, AdModel adModel) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdRecieved((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+		}
+	}
+	
+	protected void onAdReturned(String suffix, AdModel adModel ,List cacheList) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdReturned((AdViewManager)adViewManagerReference.get(), adModel, suffix, cacheList);
+		}
+	}
+	
+	protected void onAdFailed(String suffix, AdModel adModel) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdFailed((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+		}
+	}
+	
+	protected void onAdClick(String suffix, AdModel adModel) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdClick((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+		}
+	}
+	
+	protected void onAdClosed(String suffix, AdModel adModel) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdClosed((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+		}
+	}
+	
+	protected void onAdDisplyed(String suffix, AdModel adModel) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdDisplyed((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+		}
+	}
+	
+	protected void onAdReady(String suffix, AdModel adModel) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdReady((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+		}
+	}
+	
+	/**
+	 * Unlike the other callbacks, this one does not pass the suffix on.
+	 */
+	protected void onAdRotated(String suffix, AdModel adModel) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdRotated((AdViewManager)adViewManagerReference.get(), adModel);
+		}
+	}
+	
+	protected void onAdStatusChanged(String suffix, AdModel adModel, int status) {
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdStatusChanged((AdViewManager)adViewManagerReference.get(), adModel, suffix, status);
+		}
+	}
+    
+    /**
+     * Uses the model stored by setParamters rather than one passed in, and reports through the
+     * same callback as onAdDisplyed.
+     */
+    public void reportImpression(String naSuffix){
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdDisplyed((AdViewManager)adViewManagerReference.get(), adModel, naSuffix);
+		}
+    }
+    
+    /**
+     * Same as reportImpression, but reports through onAdClick.
+     */
+    public void reportClick(String naSuffix){
+		if (null != adViewManagerReference.get() && innerCallback != null) {
+			innerCallback.onAdClick((AdViewManager)adViewManagerReference.get(), adModel, naSuffix);
+		}
+    }
+
+}
