@@ -211,13 +211,12 @@ public abstract class AdViewManager {
             if (mObject == null) {
                 LogUtils.i("interface is null");
             } else {
-                Class[] cl = new Class[messages.length];
-                for (int i = 0; i < messages.length; i++) {
-                    cl[i] = messages[i].getClass();
-                }
                 LogUtils.i("  Class Name  " + mClass.getName() + "     methodName== " + method);
-                Method m = mClass.getMethod(method, cl);
-                m.invoke(mObject, messages);
+                for (Method m : mClass.getMethods()) {
+                    if (m.getName().equals(method) && m.getParameterTypes().length == messages.length) {
+                        m.invoke(mObject, messages);
+                    }
+                }
             }
         } catch (Exception e) {
 
@@ -254,7 +253,7 @@ public abstract class AdViewManager {
                         break;
 
                     case 3:
-                        width = (int) (729 * ScreenUtils.getScreenDensity(getContext()));
+                        width = (int) (728 * ScreenUtils.getScreenDensity(getContext()));
                         height = (int) (90 * ScreenUtils.getScreenDensity(getContext()));
                 }
                 layParams = new RelativeLayout.LayoutParams(width, height);

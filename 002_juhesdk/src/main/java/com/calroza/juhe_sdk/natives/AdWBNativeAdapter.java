@@ -1,0 +1,14 @@
+// SKELETON: to be replaced by the adapter.
+package com.calroza.juhe_sdk.natives;
+
+import com.calroza.juhe_sdk.AdViewAdRegistry;
+import com.calroza.juhe_sdk.adapters.AdViewAdapter;
+
+public class AdWBNativeAdapter extends AdViewAdapter {
+    public static void load(AdViewAdRegistry reg) {
+    }
+
+    @Override
+    protected void handle() {
+    }
+}

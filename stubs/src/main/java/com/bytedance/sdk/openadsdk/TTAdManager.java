@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Toutiao ad SDK (com.bytedance.sdk.openadsdk), an ad service that is not to be
+ * had here: only the members that the juhe SDK calls. Ads are built from the request and answered
+ * later on the main looper; an empty code id fails. Views are plain solid placeholders.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+
+    public void requestPermissionIfNecessary(Context context) {
+    }
+}

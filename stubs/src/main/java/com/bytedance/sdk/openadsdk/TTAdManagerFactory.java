@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Toutiao ad SDK (com.bytedance.sdk.openadsdk), an ad service that is not to be
+ * had here: only the members that the juhe SDK calls. Ads are built from the request and answered
+ * later on the main looper; an empty code id fails. Views are plain solid placeholders.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManagerFactory {
+    private static final TTAdManager manager = new TTAdManager();
+
+    public static TTAdManager getInstance(Context context) {
+        return manager;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Toutiao ad SDK (com.bytedance.sdk.openadsdk), an ad service that is not to be
+ * had here: only the members that the juhe SDK calls. Ads are built from the request and answered
+ * later on the main looper; an empty code id fails. Views are plain solid placeholders.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.text.TextUtils;
+
+public class TTImage {
+    private final String url;
+
+    TTImage(String url) {
+        this.url = url;
+    }
+
+    public boolean isValid() {
+        return !TextUtils.isEmpty(url);
+    }
+
+    public String getImageUrl() {
+        return url;
+    }
+}
