@@ -44,6 +44,9 @@ public class TodayAdapterTest {
         ads.get(0).onDisplay(view);
         view.performClick();
         ads.get(0).onClick(view);
+        ads.get(1).setId(0.5);
+        ads.get(1).onDisplay(view);
+        ads.get(1).onClick(view);
         drain();
         assertEquals("[sr, sda, s, c]", reports("pos_snssdk").toString());
     }
