@@ -1,6 +1,14 @@
-// SKELETON: to be replaced by the stand-in.
+// Stand-in for the Weibo ad SDK: only what the juhe SDK calls.
 package com.weibo.sxe.been;
 
 public class WeiBoAdData {
-    public Object getWeiBoAdCardData() { return null; }
+    private final WeiBoAdCardData card;
+
+    public WeiBoAdData(WeiBoAdCardData card) {
+        this.card = card;
+    }
+
+    public WeiBoAdCardData getWeiBoAdCardData() {
+        return card;
+    }
 }

@@ -1,0 +1,104 @@
+package com.calroza.juhe_sdk;
+
+import static com.calroza.juhe_sdk.TestSupport.drain;
+import static com.calroza.juhe_sdk.TestSupport.reports;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.calroza.juhe_sdk.manager.AdViewNativeManager;
+import com.calroza.juhe_sdk.manager.AdViewSplashManager;
+import com.calroza.juhe_sdk.model.natives.NativeAdModel;
+import com.calroza.juhe_sdk.utils.HttpRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+/** The 360 (qihu), Sogou and Weibo adapters against their stand-in SDKs and the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherNativeAdapterTest {
+
+    @Test
+    public void qihuNative() throws Exception {
+        showTouchAndClick("qihu", "TorchSDK");
+    }
+
+    @Test
+    public void sogouNative() throws Exception {
+        showTouchAndClick("sogou", "SogouAd");
+    }
+
+    @Test
+    public void weiboNative() throws Exception {
+        showTouchAndClick("weibo", "WeiBoAd");
+    }
+
+    @Test
+    public void qihuSplashShowsInTheContainerAndCloses() throws Exception {
+        Activity activity = TestSupport.activity();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdViewSplashManager manager = AdViewSplashManager.getInstance(activity);
+        TestSupport.Events events = new TestSupport.Events();
+        manager.init(TestSupport.config(activity), "pos_qihu");
+        manager.requestAd(activity, "pos_qihu", container, events);
+        drain();
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        drain();
+        assertEquals("[onAdDisplay:pos_qihu, onAdClick:pos_qihu, onAdClose:pos_qihu]", events.events.toString());
+        assertEquals("[sr, s, c]", reports("pos_qihu").toString());
+    }
+
+    /**
+     * Two ads; the first, on screen, is shown, touched and clicked: the network logs the show and
+     * opens the landing page with the touch point. Then the entry's slot id is emptied and a new
+     * request fails over (the only entry is picked again, so the looper is stepped, not drained).
+     */
+    private void showTouchAndClick(String na, String logTag) throws Exception {
+        String pos = "pos_" + na;
+        Activity activity = TestSupport.activity();
+        AdViewNativeManager manager = AdViewNativeManager.getInstance(activity);
+        TestSupport.Events events = new TestSupport.Events();
+        manager.init(TestSupport.config(activity), pos);
+        manager.requestAd(activity, pos, 2, events);
+        drain();
+        assertEquals("[onAdRecieved:" + pos + ":2]", events.events.toString());
+        NativeAdModel ad = (NativeAdModel) events.nativeAds.get(0);
+        FrameLayout view = new FrameLayout(activity);
+        activity.setContentView(view);
+        ad.onDisplay(view);
+        drain();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 7, 0));
+        ad.onClick(view);
+        drain();
+        assertEquals(1, ShadowLog.getLogsForTag(logTag).size());
+        assertEquals("http://ad.example/" + na + "_slot/0?x=5&y=7", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ad.getAdModel().setSid("");
+        manager.requestAd(activity, pos, 2, events);
+        worker();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        worker();
+        assertEquals(5, ad.getAdModel().getPr());
+        assertEquals("[sr, sda, s, c, sr, srn]", reports(pos).toString());
+    }
+
+    /** Waits for the SDK's worker thread without running the main looper. */
+    private static void worker() throws Exception {
+        HttpRequest.getHttpRequest(null).getScheduler().submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get();
+    }
+}
