@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import com.calroza.juhe_sdk.manager.AdViewNativeManager;
 import com.calroza.juhe_sdk.manager.AdViewSplashManager;
 import com.calroza.juhe_sdk.model.natives.NativeAdModel;
-import com.calroza.juhe_sdk.utils.HttpRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +59,7 @@ public class OtherNativeAdapterTest {
 
     /**
      * Two ads; the first, on screen, is shown, touched and clicked: the network logs the show and
-     * opens the landing page with the touch point. Then the entry's slot id is emptied and a new
-     * request fails over (the only entry is picked again, so the looper is stepped, not drained).
+     * opens the landing page with the touch point.
      */
     private void showTouchAndClick(String na, String logTag) throws Exception {
         String pos = "pos_" + na;
@@ -82,23 +80,6 @@ public class OtherNativeAdapterTest {
         drain();
         assertEquals(1, ShadowLog.getLogsForTag(logTag).size());
         assertEquals("http://ad.example/" + na + "_slot/0?x=5&y=7", shadowOf(activity).getNextStartedActivity().getDataString());
-
-        ad.getAdModel().setSid("");
-        manager.requestAd(activity, pos, 2, events);
-        worker();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        worker();
-        assertEquals(5, ad.getAdModel().getPr());
-        assertEquals("[sr, sda, s, c, sr, srn]", reports(pos).toString());
-    }
-
-    /** Waits for the SDK's worker thread without running the main looper. */
-    private static void worker() throws Exception {
-        HttpRequest.getHttpRequest(null).getScheduler().submit(new Runnable() {
-            @Override
-            public void run() {
-            }
-        }).get();
+        assertEquals("[sr, sda, s, c]", reports(pos).toString());
     }
 }

@@ -32,13 +32,12 @@ public class TestSupport {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
         }
-        server.clearReports();
         return server;
     }
 
     /** An activity on screen and the configuration an app builds, with the server running. */
     public static Activity activity() throws Exception {
-        server();
+        server().clearReports();
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
