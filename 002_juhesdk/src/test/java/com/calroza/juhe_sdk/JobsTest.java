@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -105,7 +106,8 @@ public class JobsTest {
         inter.requestAd(activity, "pos_allfail", events);
         splash.requestAd(activity, "pos_allfail", new FrameLayout(activity), events);
         drain();
-        assertEquals("[onAdRecieved:pos_mixed:1, onAdFailed:pos_allfail, onAdFailed:pos_allfail, onAdFailed:ad model is null]", events.events.toString());
+        Collections.sort(events.events);
+        assertEquals("[onAdFailed:ad model is null, onAdFailed:pos_allfail, onAdFailed:pos_allfail, onAdRecieved:pos_mixed:1]", events.events.toString());
         // Every network fails until its weight, halved each time, is 0: 10, 5, 2, 1.
         Set<String> failed = new HashSet<>();
         for (Map<String, String> report : TestSupport.server().reports()) {

@@ -588,7 +588,10 @@ public abstract class AdViewManager {
                     return;
                 }
                 if ("_native".equals(suffix)) {
-                    currentAdModel.setCount(count);
+                    // Every entry gets the count, so a fail-over pick asks for as many ads.
+                    for (AdModel model : AdRationList.get(keySuffix).getRationList()) {
+                        model.setCount(count);
+                    }
                 }
                 AdRationList.get(keySuffix).setActiveAd(currentAdModel);
                 adViewManagerWeakReference.get().handler.post(new RequestPlatformAd(adViewManagerWeakReference.get(), keySuffix));
