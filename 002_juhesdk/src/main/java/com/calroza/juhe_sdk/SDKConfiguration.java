@@ -190,18 +190,17 @@ public class SDKConfiguration
 				bannerSwitcher = BannerSwitcher.CANOPEN;
 			}
 
-			// If reading the meta-data fails, including when the manifest has no meta-data block
-			// at all, the exception is printed and swallowed. build() then still returns, with
-			// appKey null or empty.
+			// With no key in the manifest either, including when it has no meta-data block at all,
+			// build() throws IllegalArgumentException.
 			if(TextUtils.isEmpty(appKey)){
 				try {
 					ApplicationInfo appInfo = null;
 					appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-					appKey = appInfo.metaData.getString("CALROZA_APP_KEY");
+					appKey = null == appInfo.metaData ? null : appInfo.metaData.getString("CALROZA_APP_KEY");
 					if(TextUtils.isEmpty(appKey)){
 						throw new IllegalArgumentException("CALROZA_APP_KEY not found! Please in AndroidManifest.xml configuration");
 					}
-				} catch (Exception e) {
+				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
 				
@@ -212,7 +211,7 @@ public class SDKConfiguration
 	}
 
 	/**
-	 * Reached only through build(), so every field except appKey and channel is non-null here.
+	 * Reached only through build(), so every field except channel is non-null here.
 	 */
 	private SDKConfiguration(Builder builder)
 	{

@@ -123,6 +123,24 @@ public class JobsTest {
     }
 
     @Test
+    public void aNetworkWithNoAdapterFailsAtOnce() throws Exception {
+        Activity activity = TestSupport.activity();
+        AdViewNativeManager natives = AdViewNativeManager.getInstance(activity);
+        AdViewInterManager inter = AdViewInterManager.getInstance(activity);
+        AdViewSplashManager splash = AdViewSplashManager.getInstance(activity);
+        natives.init(TestSupport.config(activity), "pos_noadapter");
+        inter.init(TestSupport.config(activity), "pos_noadapter");
+        splash.init(TestSupport.config(activity), "pos_noadapter");
+        natives.requestAd(activity, "pos_noadapter", 1, events);
+        inter.requestAd(activity, "pos_noadapter", events);
+        splash.requestAd(activity, "pos_noadapter", new FrameLayout(activity), events);
+        drain();
+        Collections.sort(events.events);
+        assertEquals("[onAdFailed:ad adapter is null, onAdFailed:pos_noadapter, onAdFailed:pos_noadapter]", events.events.toString());
+        assertEquals("[]", reports("pos_noadapter").toString());
+    }
+
+    @Test
     public void everyReportCarriesItsParametersAndNoneGoesForAidOneOrLess() throws Exception {
         Activity activity = TestSupport.activity();
         AdViewNativeManager natives = AdViewNativeManager.getInstance(activity);

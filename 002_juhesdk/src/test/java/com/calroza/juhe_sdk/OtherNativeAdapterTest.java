@@ -3,6 +3,7 @@ package com.calroza.juhe_sdk;
 import static com.calroza.juhe_sdk.TestSupport.drain;
 import static com.calroza.juhe_sdk.TestSupport.reports;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** The 360 (qihu), Sogou and Weibo adapters against their stand-in SDKs and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +29,13 @@ public class OtherNativeAdapterTest {
 
     @Test
     public void qihuNative() throws Exception {
-        showTouchAndClick("qihu", "TorchSDK");
+        List ads = showTouchAndClick("qihu", "TorchSDK");
+        // The second ad has a video: showing it is no click.
+        Activity activity = TestSupport.activity();
+        ((NativeAdModel) ads.get(1)).onDisplay(new FrameLayout(activity));
+        drain();
+        assertEquals("[s]", reports("pos_qihu").toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -61,7 +69,7 @@ public class OtherNativeAdapterTest {
      * Two ads; the first, on screen, is shown, touched and clicked: the network logs the show and
      * opens the landing page with the touch point.
      */
-    private void showTouchAndClick(String na, String logTag) throws Exception {
+    private List showTouchAndClick(String na, String logTag) throws Exception {
         String pos = "pos_" + na;
         Activity activity = TestSupport.activity();
         AdViewNativeManager manager = AdViewNativeManager.getInstance(activity);
@@ -81,5 +89,6 @@ public class OtherNativeAdapterTest {
         assertEquals(1, ShadowLog.getLogsForTag(logTag).size());
         assertEquals("http://ad.example/" + na + "_slot/0?x=5&y=7", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals("[sr, sda, s, c]", reports(pos).toString());
+        return events.nativeAds;
     }
 }

@@ -1,7 +1,7 @@
 package com.calroza.juhe_sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,8 +19,12 @@ public class SDKConfigurationTest {
     @Test
     public void buildFillsEveryDefaultAndTakesTheKeyFromTheManifest() {
         Application app = RuntimeEnvironment.getApplication();
-        SDKConfiguration none = new SDKConfiguration.Builder(app).build();
-        assertNull(none.appKey);
+        try {
+            new SDKConfiguration.Builder(app).build();
+            fail("no key anywhere");
+        } catch (IllegalArgumentException expected) {
+        }
+        SDKConfiguration none = new SDKConfiguration.Builder(app).setAppKey("set_key").build();
         assertEquals("", none.channel);
         assertEquals(SDKConfiguration.AdSize.BANNER_AUTO_FILL, none.adSize);
         assertEquals(SDKConfiguration.AdGdtSize.SMART_BANNER, none.adGdtSize);

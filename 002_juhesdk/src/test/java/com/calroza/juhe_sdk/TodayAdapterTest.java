@@ -69,5 +69,13 @@ public class TodayAdapterTest {
         assertEquals("[sr, s, c]", reports("pos_snssdk").toString());
         manager.destory();
         assertEquals(0, container.getChildCount());
+
+        // With no container the load fails, until the network's weight is worn down to 0.
+        TestSupport.server().clearReports();
+        manager.init(TestSupport.config(activity), "pos_snssdk");
+        manager.requestAd(activity, "pos_snssdk", null, events);
+        drain();
+        assertEquals("onAdFailed:ad model is null", events.events.get(3));
+        assertEquals("[sr, srn, sr, srn, sr, srn, sr, srn]", reports("pos_snssdk").toString());
     }
 }

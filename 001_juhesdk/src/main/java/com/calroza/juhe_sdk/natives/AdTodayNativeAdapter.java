@@ -81,9 +81,11 @@ public class AdTodayNativeAdapter extends AdViewAdapter {
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> list) {
-                // A null or empty batch is reported as a failure, not as an empty success.
-                if(list!=null&&!list.isEmpty()){
-                    AdTodayNativeAdapter.super.onAdReturned(key,adModel,toNativeInfoList(list));
+                // A null or empty batch, or one that fails to convert, is reported as a failure,
+                // not as an empty success.
+                List nativeList=list==null?null:toNativeInfoList(list);
+                if(nativeList!=null&&!nativeList.isEmpty()){
+                    AdTodayNativeAdapter.super.onAdReturned(key,adModel,nativeList);
                 }else{
                     AdTodayNativeAdapter.super.onAdFailed(key,adModel);
                 }

@@ -91,7 +91,8 @@ public class AdTodaySplashAdapter extends AdViewAdapter {
                 ViewGroup container = ((AdViewSplashManager) adViewManagerReference.get()).viewGroup;
                 //获取SplashView
                 final View view = ad.getSplashView();
-                // The splash view is attached only when both the container and the view exist.
+                // The splash view is attached only when both the container and the view exist;
+                // without either the load failed.
                 if (container != null && view != null) {
                     //把SplashView添加到ViewGroup中
                     container.removeAllViews();
@@ -120,6 +121,8 @@ public class AdTodaySplashAdapter extends AdViewAdapter {
                             AdTodaySplashAdapter.super.onAdClosed(key, adModel);
                         }
                     });
+                } else {
+                    AdTodaySplashAdapter.super.onAdFailed(key, adModel);
                 }
 
             }

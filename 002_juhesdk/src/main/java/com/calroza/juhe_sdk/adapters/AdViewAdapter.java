@@ -111,10 +111,15 @@ public abstract class AdViewAdapter
 			adapterInstance.setParamters(adViewManager, adModel);
 			adapterInstance.initAdapter(adViewManager, adModel);
 		} catch (SecurityException e) {
+			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
 		} catch (InvocationTargetException e) {
+			e.printStackTrace();
 		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		} catch (InstantiationException e) {
+			e.printStackTrace();
 		}
 
 		return adapterInstance;

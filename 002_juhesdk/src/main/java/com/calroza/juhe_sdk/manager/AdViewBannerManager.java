@@ -102,6 +102,9 @@ public class AdViewBannerManager extends AdViewManager {
                                 if (adModel.getAid() > 1) {
                                     getScheduler().execute(new ReportRunnable(getAdRationContext(appId), "http://sr.r.adserver.example/", adModel, String.valueOf(adModel.getAid())));
                                 }
+                            } else {
+                                // No adapter for this network: pick again in 5 seconds.
+                                rotateThreadedDelayed(appId);
                             }
                         }
                     }

@@ -88,6 +88,9 @@ public class AdViewInterManager extends AdViewManager {
                     // Report to the server only when getAid() is above 1.
                     if (adModel.getAid() > 1)
                         getScheduler().execute(new ReportRunnable(getAdRationContext(appId), "http://sr.r.adserver.example/", adModel, String.valueOf(adModel.getAid())));
+                } else if (null != listener) {
+                    // No adapter for this network: fail at once, as with no ad to try.
+                    listener.onAdFailed(removeSuffix(appId));
                 }
             }
 

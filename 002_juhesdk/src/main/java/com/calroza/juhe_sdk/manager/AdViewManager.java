@@ -219,7 +219,7 @@ public abstract class AdViewManager {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -336,7 +336,8 @@ public abstract class AdViewManager {
             AdModel selAdModel = null;
             if (ration.getRationList().size() == 1) {
                 selAdModel = (AdModel) ration.getRationList().get(0);
-                return selAdModel;
+                // Like a longer list, a lone entry whose weight failures wore down to 0 is no pick.
+                return selAdModel.getPr() > 0 ? selAdModel : null;
             } else {
 
                 for (AdModel model : ration.getRationList()) {

@@ -81,6 +81,10 @@ public class AdViewNativeManager extends AdViewManager {
                 }
                 return;
             }
+            // No adapter for this network: fail at once, as with no ad to try.
+            if (mAdViewNativeListener != null) {
+                mAdViewNativeListener.onAdFailed(key.replace("_native", ""));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             rotatePriAd(key);

@@ -77,6 +77,8 @@ public class AdViewSplashManager extends AdViewManager {
                     getScheduler().execute(new ReportRunnable(getAdRationContext(key), "http://sr.r.reports.example/",
                             activeAd, activeAd.getAid() + ""));
                 }
+            } else if (null != adListener) {
+                adListener.onAdFailed("ad adapter is null");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,7 @@ import com.calroza.juhe_sdk.model.AdModel;
 import com.calroza.juhe_sdk.utils.LogUtils;
 import com.calroza.juhe_sdk.utils.ScreenUtils;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
 public class AdViewLayout extends RelativeLayout {
@@ -130,7 +131,13 @@ public class AdViewLayout extends RelativeLayout {
             ImageView closeImageView = new ImageView(getContext());
             closeImageView.setId(CLOSE_BTN_ID);
             closeImageView.setClickable(true);
-            BitmapDrawable closeImageDrawable = new BitmapDrawable(getClass().getResourceAsStream("/assets/close_new.png"));
+            InputStream closeImageStream = getClass().getResourceAsStream("/assets/close_new.png");
+            BitmapDrawable closeImageDrawable = new BitmapDrawable(closeImageStream);
+            try {
+                closeImageStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             closeImageView.setBackgroundDrawable(closeImageDrawable);
             LayoutParams lp = new LayoutParams(imageWidth, imageWidth);
             // Places the button against the right edge with a 2 px gap, centred vertically.

@@ -76,7 +76,7 @@ public class AdViewManagerTest {
         ration.setRationList(new ArrayList<AdModel>());
         AdModel zero = new AdModel();
         ration.getRationList().add(zero);
-        assertSame(zero, manager.getAdModel(ration));
+        assertNull(manager.getAdModel(ration));
         AdModel other = new AdModel();
         ration.getRationList().add(other);
         assertNull(manager.getAdModel(ration));

@@ -337,11 +337,9 @@ public class NativeAdModel {
 
     private void bindClickEvent(View view, TorchNativeAd nativeAd, boolean hasVideo) {
 
-        // With video, the click is forwarded at once. Otherwise touches are recorded for a later
-        // onClick.
-        if (hasVideo) {
-            onClick(view);
-        } else {
+        // A video takes the touches itself, so its click goes on without points. Otherwise touches
+        // are recorded for a later onClick.
+        if (!hasVideo) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
