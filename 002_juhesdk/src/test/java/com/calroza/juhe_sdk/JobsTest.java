@@ -105,9 +105,18 @@ public class JobsTest {
         natives.requestAd(activity, "pos_allfail", 1, events);
         inter.requestAd(activity, "pos_allfail", events);
         splash.requestAd(activity, "pos_allfail", new FrameLayout(activity), events);
+        // A network that the SDK has no adapter for fails at once.
+        natives.init(TestSupport.config(activity), "pos_noadapter");
+        inter.init(TestSupport.config(activity), "pos_noadapter");
+        splash.init(TestSupport.config(activity), "pos_noadapter");
+        natives.requestAd(activity, "pos_noadapter", 1, events);
+        inter.requestAd(activity, "pos_noadapter", events);
+        splash.requestAd(activity, "pos_noadapter", new FrameLayout(activity), events);
         drain();
         Collections.sort(events.events);
-        assertEquals("[onAdFailed:ad model is null, onAdFailed:pos_allfail, onAdFailed:pos_allfail, onAdRecieved:pos_mixed:1]", events.events.toString());
+        assertEquals("[onAdFailed:ad adapter is null, onAdFailed:ad model is null, onAdFailed:pos_allfail, onAdFailed:pos_allfail, "
+                + "onAdFailed:pos_noadapter, onAdFailed:pos_noadapter, onAdRecieved:pos_mixed:1]", events.events.toString());
+        assertEquals("[]", reports("pos_noadapter").toString());
         // Every network fails until its weight, halved each time, is 0: 10, 5, 2, 1.
         Set<String> failed = new HashSet<>();
         for (Map<String, String> report : TestSupport.server().reports()) {
@@ -120,24 +129,6 @@ public class JobsTest {
         assertEquals(new HashSet<>(Arrays.asList("baidu_native", "gdt_native", "calroza_native", "qihu_native", "sogou_native",
                 "snssdk_native", "weibo_native", "baidu_instl", "gdt_instl", "calroza_instl",
                 "baidu_spread", "gdt_spread", "calroza_spread", "qihu_spread", "snssdk_spread")), failed);
-    }
-
-    @Test
-    public void aNetworkWithNoAdapterFailsAtOnce() throws Exception {
-        Activity activity = TestSupport.activity();
-        AdViewNativeManager natives = AdViewNativeManager.getInstance(activity);
-        AdViewInterManager inter = AdViewInterManager.getInstance(activity);
-        AdViewSplashManager splash = AdViewSplashManager.getInstance(activity);
-        natives.init(TestSupport.config(activity), "pos_noadapter");
-        inter.init(TestSupport.config(activity), "pos_noadapter");
-        splash.init(TestSupport.config(activity), "pos_noadapter");
-        natives.requestAd(activity, "pos_noadapter", 1, events);
-        inter.requestAd(activity, "pos_noadapter", events);
-        splash.requestAd(activity, "pos_noadapter", new FrameLayout(activity), events);
-        drain();
-        Collections.sort(events.events);
-        assertEquals("[onAdFailed:ad adapter is null, onAdFailed:pos_noadapter, onAdFailed:pos_noadapter]", events.events.toString());
-        assertEquals("[]", reports("pos_noadapter").toString());
     }
 
     @Test
