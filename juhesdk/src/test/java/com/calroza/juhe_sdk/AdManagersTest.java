@@ -33,7 +33,7 @@ import java.util.TreeSet;
 
 /** Banner rotation and close, the interstitial's calls, fail-over and the reports' parameters. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AdManagersTest {
     private final TestSupport.Events events = new TestSupport.Events();
 
     /** The banner manager's picks run on the SDK's worker thread 5 s (real time) apart. */
