@@ -117,26 +117,26 @@ public class AdTodayNativeAdapter extends AdViewAdapter {
                 }
                 // adType codes: 3 for an image group, 5 for video, 4 for everything else.
                 if(one.getImageMode()==TTAdConstant.IMAGE_MODE_GROUP_IMG){
-                    List<String> ls=new ArrayList<>();
+                    List<String> picUrls=new ArrayList<>();
                     // Invalid images are skipped, so the URL list can be empty.
-                    for(TTImage one2:one.getImageList()){
-                        if(one2.isValid()){
-                            ls.add(one2.getImageUrl());
+                    for(TTImage image:one.getImageList()){
+                        if(image.isValid()){
+                            picUrls.add(image.getImageUrl());
                         }
                     }
-                    item.setMultiPicUrls(ls);
-                    item.setAdType(3);
+                    item.setMultiPicUrls(picUrls);
+                    item.setAdType(NativeAdModel.NATIVE_3IMAGE);
                 }else if(one.getImageMode()==TTAdConstant.IMAGE_MODE_VIDEO){
                     item.setVideoView(one.getAdView());
-                    item.setAdType(5);
+                    item.setAdType(NativeAdModel.NATIVE_VIDEO);
                 }else{
                     // Uses the first image only. An empty image list throws here and fails the
                     // whole batch.
-                    TTImage one2=one.getImageList().get(0);
-                    if(one2.isValid()){
-                        item.setImageUrl(one2.getImageUrl());
+                    TTImage image=one.getImageList().get(0);
+                    if(image.isValid()){
+                        item.setImageUrl(image.getImageUrl());
                     }
-                    item.setAdType(4);
+                    item.setAdType(NativeAdModel.NATIVE_1IMAGE);
                 }
 
                 item.setDescription(one.getDescription());

@@ -174,8 +174,7 @@ public class NativeAdModel {
                 ((NativeResponse) origin).handleClick(view);
                 isOnClickSuccess = true;
             } else if ("gdt".equals(adModel.getNa())) {
-                NativeMediaADData foo = (NativeMediaADData) origin;
-                foo.onClicked(view);
+                ((NativeMediaADData) origin).onClicked(view);
                 isOnClickSuccess = true;
             } else if ("calroza".equals(adModel.getNa())) {
                 ((LYNativeResponse) origin).handleClick(view);
@@ -238,8 +237,7 @@ public class NativeAdModel {
                 ((NativeResponse) origin).recordImpression(view);
                 isOnExposuredSuccess = true;
             } else if ("gdt".equals(adModel.getNa())) {
-                NativeMediaADData foo = (NativeMediaADData) origin;
-                foo.onExposured(view);
+                ((NativeMediaADData) origin).onExposured(view);
                 isOnExposuredSuccess = true;
             } else if ("calroza".equals(adModel.getNa())) {
                 ((LYNativeResponse) origin).recordImpression(view);
@@ -297,9 +295,9 @@ public class NativeAdModel {
                         param.put("__ADW__", view.getWidth() + "");// 广告展示宽度
                         param.put("__ADH__", view.getHeight() + "");// 广告展示高度
                         param.put("__OPACITY__", String.valueOf(100));// 展示区域的透明度
-                        long l = System.currentTimeMillis();
-                        // Start and end are 100 ms apart: l = 1000 gives "1000_1100".
-                        param.put("__SHOWTIMES__", l + "_" + (l + 100));// 视频播放的起始时间戳
+                        long showTime = System.currentTimeMillis();
+                        // Start and end are 100 ms apart: showTime = 1000 gives "1000_1100".
+                        param.put("__SHOWTIMES__", showTime + "_" + (showTime + 100));// 视频播放的起始时间戳
                         param.put("__PERCENT__", String.valueOf(50));// 视频播放百分比（50,75..）
                         WeiBoAd.getInstance().onExpose(((WeiBoAdData) origin), param);
                     }
@@ -374,16 +372,14 @@ public class NativeAdModel {
      */
     public void onVideoPlay() {
         if ("gdt".equals(adModel.getNa())) {
-            NativeMediaADData foo = (NativeMediaADData) origin;
-            foo.play();
+            ((NativeMediaADData) origin).play();
         } else if ("baidu".equals(adModel.getNa())) {
             ((XNativeView) videoView).render();
         }
     }
     public void onVideoScroll(int visibility, View view) {
         if ("gdt".equals(adModel.getNa())) {
-            NativeMediaADData foo = (NativeMediaADData) origin;
-            foo.onScroll(visibility, view);
+            ((NativeMediaADData) origin).onScroll(visibility, view);
         } else if ("baidu".equals(adModel.getNa())) {
             ((XNativeView) videoView).onScroll();
         }
