@@ -159,7 +159,7 @@ public class SDKConfiguration
 		 */
 		public SDKConfiguration build()
 		{
-			initEmptyParmars();
+			initEmptyParams();
 			return new SDKConfiguration(this);
 		}
 
@@ -167,7 +167,7 @@ public class SDKConfiguration
 		 * Fills in defaults for every parameter the developer left unset;
 		 * the app key falls back to the CALROZA_APP_KEY manifest meta-data.
 		 */
-		private void initEmptyParmars()
+		private void initEmptyParams()
 		{
 		
 			if(adGdtSize == null){
@@ -194,8 +194,7 @@ public class SDKConfiguration
 			// build() throws IllegalArgumentException.
 			if(TextUtils.isEmpty(appKey)){
 				try {
-					ApplicationInfo appInfo = null;
-					appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+					ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 					appKey = null == appInfo.metaData ? null : appInfo.metaData.getString("CALROZA_APP_KEY");
 					if(TextUtils.isEmpty(appKey)){
 						throw new IllegalArgumentException("CALROZA_APP_KEY not found! Please in AndroidManifest.xml configuration");
