@@ -25,10 +25,10 @@ public abstract class AdViewAdapter
     private boolean isStop;
 	/**
 	 * Held softly so the manager can be reclaimed; every callback below checks get() and drops the
-	 * event once the reference is cleared. It stays null until setParamters runs, so callbacks
+	 * event once the reference is cleared. It stays null until setParameters runs, so callbacks
 	 * require that call first.
 	 */
-	protected SoftReference adViewManagerReference;
+	protected SoftReference<AdViewManager> adViewManagerReference;
 	protected AdModel adModel;
 
 	/**
@@ -46,25 +46,24 @@ public abstract class AdViewAdapter
         this.isStop = isStop;
     }
 
-    public boolean isBannerStoped(){
+    public boolean isBannerStopped(){
     	return this.isStop;
    }
 
 	/**
 	 * Must run before initAdapter and handle; getTypeAdapter calls them in that order.
 	 */
-	protected void setParamters(AdViewManager adViewManager, AdModel adModel){
-		adViewManagerReference = new SoftReference(adViewManager);
+	protected void setParameters(AdViewManager adViewManager, AdModel adModel){
+		adViewManagerReference = new SoftReference<>(adViewManager);
 		this.adModel = adModel;
 	}
 
 	protected abstract void handle();
 
 	/**
-	 * Hook called right after setParamters; it does nothing unless a subclass overrides it.
+	 * Hook called right after setParameters; it does nothing unless a subclass overrides it.
 	 */
 	public void initAdapter(AdViewManager adViewManager, AdModel adModel) {
-		return;
 	}
 
 
@@ -81,8 +80,7 @@ public abstract class AdViewAdapter
 		String naSuffix = adModel.getNaSuffix();
 
 		// Gets registered adapters for ad networks.
-		@SuppressWarnings("rawtypes")
-		Class adapterClass = AdViewAdRegistry.getInstance().adapterClassForAdType(naSuffix);
+		Class<? extends AdViewAdapter> adapterClass = AdViewAdRegistry.getInstance().adapterClassForAdType(naSuffix);
 		// Null when the suffix has no registered class; the suffix is logged in that case.
 		return adapterClass != null ? getTypeAdapter(adapterClass,
 				adViewManager, adModel) : unknownAdType(naSuffix);
@@ -97,18 +95,17 @@ public abstract class AdViewAdapter
 	 * @param adModel
 	 * @return
 	 */
-	@SuppressWarnings("rawtypes")
-	private static AdViewAdapter getTypeAdapter(Class adapterClass,
+	private static AdViewAdapter getTypeAdapter(Class<? extends AdViewAdapter> adapterClass,
 			AdViewManager adViewManager, AdModel adModel) {
 		AdViewAdapter adapterInstance = null;
 		// Reflection failures, including an exception thrown by the constructor, leave the result
-		// null. An unchecked exception from setParamters or initAdapter is not caught here.
+		// null. An unchecked exception from setParameters or initAdapter is not caught here.
 		try {
 			// This is the actual creation of the corresponding adapter for the
 			// ad.
-			adapterInstance = (AdViewAdapter) adapterClass.getConstructor()
+			adapterInstance = adapterClass.getConstructor()
 					.newInstance();
-			adapterInstance.setParamters(adViewManager, adModel);
+			adapterInstance.setParameters(adViewManager, adModel);
 			adapterInstance.initAdapter(adViewManager, adModel);
 		} catch (SecurityException e) {
 			e.printStackTrace();
@@ -138,9 +135,7 @@ public abstract class AdViewAdapter
 	public static AdViewAdapter handleAd(AdViewManager adViewManager,
 			AdModel adModel) {
 
-		AdViewAdapter adViewAdapter;
-
-		adViewAdapter = getAdapter(adViewManager, adModel);
+		AdViewAdapter adViewAdapter = getAdapter(adViewManager, adModel);
 
 		if (adViewAdapter != null) {
 			LogUtils.i("Valid adapter, calling handle()");
@@ -167,43 +162,43 @@ public abstract class AdViewAdapter
 
 	protected void onAdRecieved(String suffix, AdModel adModel) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdRecieved((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+			innerCallback.onAdRecieved(adViewManagerReference.get(), adModel, suffix);
 		}
 	}
 	
 	protected void onAdReturned(String suffix, AdModel adModel ,List cacheList) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdReturned((AdViewManager)adViewManagerReference.get(), adModel, suffix, cacheList);
+			innerCallback.onAdReturned(adViewManagerReference.get(), adModel, suffix, cacheList);
 		}
 	}
 	
 	protected void onAdFailed(String suffix, AdModel adModel) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdFailed((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+			innerCallback.onAdFailed(adViewManagerReference.get(), adModel, suffix);
 		}
 	}
 	
 	protected void onAdClick(String suffix, AdModel adModel) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdClick((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+			innerCallback.onAdClick(adViewManagerReference.get(), adModel, suffix);
 		}
 	}
 	
 	protected void onAdClosed(String suffix, AdModel adModel) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdClosed((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+			innerCallback.onAdClosed(adViewManagerReference.get(), adModel, suffix);
 		}
 	}
 	
 	protected void onAdDisplyed(String suffix, AdModel adModel) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdDisplyed((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+			innerCallback.onAdDisplyed(adViewManagerReference.get(), adModel, suffix);
 		}
 	}
 	
 	protected void onAdReady(String suffix, AdModel adModel) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdReady((AdViewManager)adViewManagerReference.get(), adModel, suffix);
+			innerCallback.onAdReady(adViewManagerReference.get(), adModel, suffix);
 		}
 	}
 	
@@ -212,23 +207,23 @@ public abstract class AdViewAdapter
 	 */
 	protected void onAdRotated(String suffix, AdModel adModel) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdRotated((AdViewManager)adViewManagerReference.get(), adModel);
+			innerCallback.onAdRotated(adViewManagerReference.get(), adModel);
 		}
 	}
 	
 	protected void onAdStatusChanged(String suffix, AdModel adModel, int status) {
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdStatusChanged((AdViewManager)adViewManagerReference.get(), adModel, suffix, status);
+			innerCallback.onAdStatusChanged(adViewManagerReference.get(), adModel, suffix, status);
 		}
 	}
     
     /**
-     * Uses the model stored by setParamters rather than one passed in, and reports through the
+     * Uses the model stored by setParameters rather than one passed in, and reports through the
      * same callback as onAdDisplyed.
      */
     public void reportImpression(String naSuffix){
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdDisplyed((AdViewManager)adViewManagerReference.get(), adModel, naSuffix);
+			innerCallback.onAdDisplyed(adViewManagerReference.get(), adModel, naSuffix);
 		}
     }
     
@@ -237,7 +232,7 @@ public abstract class AdViewAdapter
      */
     public void reportClick(String naSuffix){
 		if (null != adViewManagerReference.get() && innerCallback != null) {
-			innerCallback.onAdClick((AdViewManager)adViewManagerReference.get(), adModel, naSuffix);
+			innerCallback.onAdClick(adViewManagerReference.get(), adModel, naSuffix);
 		}
     }
 

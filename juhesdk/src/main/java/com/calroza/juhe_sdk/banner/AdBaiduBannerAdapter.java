@@ -43,7 +43,7 @@ public class AdBaiduBannerAdapter extends AdViewAdapter {
             @Override
             public void onAdReady(AdView view) {
                 AdBaiduBannerAdapter.super.onAdReady(key, adModel);
-                AdViewManager m = (AdViewManager) adViewManagerReference.get();
+                AdViewManager m = adViewManagerReference.get();
                 if (m != null) {
                     m.addSubView(m.getView(m, key), view, key);
                 }

@@ -49,7 +49,7 @@ public class AdCalroZaBannerAdapter extends AdViewAdapter {
             public void onAdReady() {
                 AdCalroZaBannerAdapter.super.onAdReady(key, adModel);
                 // Placed once ready, so a failed load leaves the banner on screen in place.
-                AdViewManager m = (AdViewManager) adViewManagerReference.get();
+                AdViewManager m = adViewManagerReference.get();
                 if (m != null) {
                     m.pushSubView(m.getView(m, key), ad.getAdView(), adModel);
                 }

@@ -45,7 +45,7 @@ public class AdGdtBannerAdapter extends AdViewAdapter {
         banner.setListener(new BannerAdView.Listener() {
             @Override
             public void onLoaded() {
-                AdViewManager m = (AdViewManager) adViewManagerReference.get();
+                AdViewManager m = adViewManagerReference.get();
                 if (m != null) {
                     // Sized by the configuration's AdGdtSize.
                     m.addSubView(m.getView(m, key), banner, key);

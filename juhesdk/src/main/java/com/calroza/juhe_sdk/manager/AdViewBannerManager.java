@@ -6,7 +6,6 @@ import com.calroza.juhe_sdk.SDKConfiguration;
 import com.calroza.juhe_sdk.adapters.AdViewAdapter;
 import com.calroza.juhe_sdk.interfaces.AdViewBannerListener;
 import com.calroza.juhe_sdk.model.AdModel;
-import com.calroza.juhe_sdk.model.AdRation;
 import com.calroza.juhe_sdk.utils.LogUtils;
 import com.calroza.juhe_sdk.utils.NetUtils;
 import com.calroza.juhe_sdk.view.AdViewLayout;
@@ -51,13 +50,12 @@ public class AdViewBannerManager extends AdViewManager {
     @Override
     protected void handle(String appId) {
         try {
-            AdModel adModel = getAcitveAd(appId);
+            AdModel adModel = getActiveAd(appId);
             // With no active ad yet, pick one from the ration and run handle again in 5 seconds.
             if (null == adModel) {
                 LogUtils.i("adModel is null");
-                AdRation adRation = getAdRation(appId);
-                AdModel adModel1 = getAdModel(adRation);
-                getAdRation(appId).setActiveAd(adModel1);
+                AdModel nextAdModel = getAdModel(getAdRation(appId));
+                getAdRation(appId).setActiveAd(nextAdModel);
                 rotateThreadedDelayed(appId);
             } else {
                 if (!NetUtils.isNetworkAvailable(getContext())) {
@@ -66,7 +64,7 @@ public class AdViewBannerManager extends AdViewManager {
                     rotateThreadedPri(appId, 5);
                     return;
                 }
-                if (null != getAcitveAd(appId)) {
+                if (null != getActiveAd(appId)) {
                     LogUtils.i("ad name=" + adModel.getNa());
                 }
                 // Cancel the pending delayed rotation so it does not replace the ad about to be
@@ -76,7 +74,7 @@ public class AdViewBannerManager extends AdViewManager {
                 }
                 AdViewLayout adViewLayout = getView(this, appId);
                 if (null == adViewLayout) {
-                    AdViewBannerListener listener = (AdViewBannerListener) getAdInteface(appId, "_banner");
+                    AdViewBannerListener listener = (AdViewBannerListener) getAdInterface(appId, "_banner");
                     if (null != listener) {
                         // The listener gets the id without the suffix.
                         listener.onAdFailed(appId.replace("_banner", ""));
@@ -85,19 +83,19 @@ public class AdViewBannerManager extends AdViewManager {
                     AdViewAdapter adViewAdapter = getAdViewAdapter(appId);
                     // Nothing happens only when a stored adapter reports the banner stopped and
                     // the layout is hidden.
-                    if (null == adViewAdapter || !adViewAdapter.isBannerStoped() || adViewLayout.isShown()) {
+                    if (null == adViewAdapter || !adViewAdapter.isBannerStopped() || adViewLayout.isShown()) {
                         if (!adViewLayout.isShown()) {
                             // 横幅不可见时延后再轮换
                             rotateThreadedDelayed(appId);
                         } else {
                             AdInnerCallBack callBack = new AdInnerCallBack();
-                            AdViewAdapter adViewAdapter1 = AdViewAdapter.handleAd(this, adModel);
-                            if (null != adViewAdapter1) {
+                            AdViewAdapter newAdapter = AdViewAdapter.handleAd(this, adModel);
+                            if (null != newAdapter) {
                                 // The layout and the adapter share one callback. The new adapter
                                 // then replaces the stored one for this id.
-                                adViewLayout.updateInterface(adViewAdapter1, callBack);
-                                adViewAdapter1.setAdapterCallback(callBack);
-                                storeAdapter(appId, adViewAdapter1);
+                                adViewLayout.updateInterface(newAdapter, callBack);
+                                newAdapter.setAdapterCallback(callBack);
+                                storeAdapter(appId, newAdapter);
                                 // Report to the server only when getAid() is above 1.
                                 if (adModel.getAid() > 1) {
                                     getScheduler().execute(new ReportRunnable(getAdRationContext(appId), "http://sr.r.adserver.example/", adModel, String.valueOf(adModel.getAid())));

@@ -58,9 +58,9 @@ public class AdViewInterManager extends AdViewManager {
     @Override
     protected void handle(String appId) {
         try {
-            AdModel adModel = getAcitveAd(appId);
+            AdModel adModel = getActiveAd(appId);
             // The listener may be null, so every call below is guarded.
-            AdViewInterListener listener = (AdViewInterListener) getAdInteface(appId, "_instl");
+            AdViewInterListener listener = (AdViewInterListener) getAdInterface(appId, "_instl");
             // With no ad to try, fail at once, because interstitials are never rotated later.
             if (null == adModel) {
                 LogUtils.i("admoel is null");
@@ -76,7 +76,7 @@ public class AdViewInterManager extends AdViewManager {
                     }
                     return;
                 }
-                if (null != getAcitveAd(appId)) {
+                if (null != getActiveAd(appId)) {
                     LogUtils.i("ad name=" + adModel.getNa());
                 }
                 AdViewAdapter adViewAdapter = AdViewAdapter.handleAd(this, adModel);
@@ -130,11 +130,11 @@ public class AdViewInterManager extends AdViewManager {
     /**
      * Shows only an ad that has already loaded. If nothing was stored for this id, this only logs.
      */
-    public void showAd(Context context, String cliApp) {
-        if (!cliApp.endsWith("_instl")) {
-            cliApp += "_instl";
+    public void showAd(Context context, String appId) {
+        if (!appId.endsWith("_instl")) {
+            appId += "_instl";
         }
-        AdViewAdapter adViewAdapter = getAdViewAdapter(cliApp);
+        AdViewAdapter adViewAdapter = getAdViewAdapter(appId);
         if (null != adViewAdapter) {
             LogUtils.i("showAd");
             adViewAdapter.showInstl(context);

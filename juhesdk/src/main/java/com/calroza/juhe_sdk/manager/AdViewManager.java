@@ -41,13 +41,13 @@ public abstract class AdViewManager {
         }
     }
 
-    protected void init(SDKConfiguration configuration, String path, String _suffix) {
+    protected void init(SDKConfiguration configuration, String posId, String suffix) {
         AdViewManager.configuration = configuration;
         if (adAdapterList == null) {
-            adAdapterList = new HashMap();
+            adAdapterList = new HashMap<>();
         }
-        if (AdRationList == null) {
-            AdRationList = new HashMap<>();
+        if (adRationList == null) {
+            adRationList = new HashMap<>();
         }
         if (adLayoutList == null) {
             adLayoutList = new HashMap<>();
@@ -64,7 +64,7 @@ public abstract class AdViewManager {
         if (splashListenerList == null) {
             splashListenerList = new HashMap<String, AdViewSplashListener>();
         }
-        HttpRequest.getHttpRequest(getContext()).doPostAsyn("http://s.a.adnetwork.example/", configuration.appKey, path, _suffix, configuration.channel, new AdRequestListener());
+        HttpRequest.getHttpRequest(getContext()).doPostAsyn("http://s.a.adnetwork.example/", configuration.appKey, posId, suffix, configuration.channel, new AdRequestListener());
     }
 
 
@@ -84,7 +84,7 @@ public abstract class AdViewManager {
 
 
     public AdViewAdapter getAdViewAdapter(String keyAdapter) {
-        return null == adAdapterList.get(keyAdapter) ? null : (AdViewAdapter) ((SoftReference) adAdapterList.get(keyAdapter)).get();
+        return null == adAdapterList.get(keyAdapter) ? null : adAdapterList.get(keyAdapter).get();
     }
 
     public Context getContext() {
@@ -93,12 +93,12 @@ public abstract class AdViewManager {
 
     protected void storeAdapter(String key, AdViewAdapter networkAdapter) {
         LogUtils.i("adapter add key=" + key + " adapter =" + networkAdapter);
-        adAdapterList.put(key, new SoftReference<AdViewAdapter>(networkAdapter));
+        adAdapterList.put(key, new SoftReference<>(networkAdapter));
         LogUtils.i("adapter size is : " + adAdapterList.size());
 
     }
 
-    public Object getAdInteface(String key, String suffix) {
+    public Object getAdInterface(String key, String suffix) {
         LogUtils.i(key + "  :  " + suffix);
         String keySuffix = key;
         if (!TextUtils.isEmpty(suffix) && !key.endsWith("_banner") && !key.endsWith("_instl") && !key.endsWith("_native") && !key.endsWith("_spread")) {
@@ -146,7 +146,7 @@ public abstract class AdViewManager {
     }
 
     protected boolean hasConfig(String key) {
-        return AdRationList != null && (AdRationList.size() != 0 && null != AdRationList.get(key));
+        return adRationList != null && (adRationList.size() != 0 && null != adRationList.get(key));
     }
 
     public synchronized AdViewLayout getView(AdViewManager adManager, String key) {
@@ -157,21 +157,21 @@ public abstract class AdViewManager {
         AdViewLayout adViewLayout = null;
         try {
             if (adLayoutList == null)
-                adLayoutList = new HashMap();
+                adLayoutList = new HashMap<>();
             if (null != adLayoutList.get(keyAdView)) {
-                adViewLayout = (AdViewLayout) ((SoftReference) adLayoutList.get(keyAdView)).get();
+                adViewLayout = adLayoutList.get(keyAdView).get();
             }
             if (adViewLayout == null) {
                 adViewLayout = new AdViewLayout(context, adManager);
                 if (configuration.bannerSwitcher == SDKConfiguration.BannerSwitcher.CANCLOSED) {
-                    adViewLayout.setCloceBtn(true);
+                    adViewLayout.setCloseBtn(true);
                 } else {
-                    adViewLayout.setCloceBtn(false);
+                    adViewLayout.setCloseBtn(false);
                 }
-                adLayoutList.put(keyAdView, new SoftReference(adViewLayout));
+                adLayoutList.put(keyAdView, new SoftReference<>(adViewLayout));
             }
 
-            AdModel activeAd = getAcitveAd(keyAdView);
+            AdModel activeAd = getActiveAd(keyAdView);
             if (activeAd != null) {
                 adViewLayout.updateRation(activeAd);
             }
@@ -182,8 +182,8 @@ public abstract class AdViewManager {
         return adViewLayout;
     }
 
-    protected synchronized AdModel getAcitveAd(String key) {
-        return null == AdRationList.get(key) ? null : AdRationList.get(key).getActiveAd();
+    protected synchronized AdModel getActiveAd(String key) {
+        return null == adRationList.get(key) ? null : adRationList.get(key).getActiveAd();
     }
 
 
@@ -226,8 +226,7 @@ public abstract class AdViewManager {
     protected void notifyInterface(AdViewManager adViewManager, String key, String suffix, String method, Object[] messages) {
         Class mClass = getClassType(suffix);
         if (mClass != null) {
-            AdViewManager adLayout = adViewManager;
-            Object mObject = adLayout.getAdInteface(key, suffix);
+            Object mObject = adViewManager.getAdInterface(key, suffix);
             invokeInterface(mClass, method, mObject, messages);
         }
 
@@ -239,20 +238,20 @@ public abstract class AdViewManager {
                 RelativeLayout.LayoutParams layParams = null;
                 int width = RelativeLayout.LayoutParams.MATCH_PARENT;
                 int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-                switch (AdViewManager.configuration.adSize.ordinal()) {
-                    case 1:
+                switch (configuration.adSize) {
+                    case BANNER_SMART:
                         width = ScreenUtils.getScreenWidth(getContext());
                         //最小的使用6.4这个比例
                         height = (int) (width / 6.4);
                         break;
 
-                    case 2:
+                    case BANNER_480X75:
                         //最小的使用6.4这个比例
                         width = (int) (480 * ScreenUtils.getScreenDensity(getContext()));
                         height = (int) (75 * ScreenUtils.getScreenDensity(getContext()));
                         break;
 
-                    case 3:
+                    case BANNER_728X90:
                         width = (int) (728 * ScreenUtils.getScreenDensity(getContext()));
                         height = (int) (90 * ScreenUtils.getScreenDensity(getContext()));
                 }
@@ -274,7 +273,7 @@ public abstract class AdViewManager {
         if (adViewLayout != null && view != null) {
             adViewLayout.removeAllViews();
             key = key.endsWith("_banner") ? key : key + "_banner";
-            AdModel activeAd = getAcitveAd(key);
+            AdModel activeAd = getActiveAd(key);
             if (activeAd == null) {
                 LogUtils.i("activaAd is null");
                 return;
@@ -283,9 +282,9 @@ public abstract class AdViewManager {
 
             if ("gdt".equals(activeAd.getNa())) {
                 //是广点通就适配
-                switch (AdViewManager.configuration.adGdtSize.ordinal()) {
+                switch (configuration.adGdtSize) {
 
-                    case 1:
+                    case BANNER_SMALL:
                         layParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (50 * ScreenUtils.getScreenDensity(getContext())));
                         layParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         break;
@@ -306,15 +305,15 @@ public abstract class AdViewManager {
     }
 
     private void setAdRationContext(String key, Context context) {
-        if (AdRationList.size() != 0 && null != AdRationList.get(key)) {
-            AdRationList.get(key).setContextReference(context);
+        if (adRationList.size() != 0 && null != adRationList.get(key)) {
+            adRationList.get(key).setContextReference(context);
         }
     }
 
 
     public Context getAdRationContext(String key) {
         LogUtils.i("key=============getAdRationContext" + key);
-        return null == AdRationList.get(key).getContextReference() ? null : AdRationList.get(key).getContextReference();
+        return adRationList.get(key).getContextReference();
     }
 
     private static String getSuffix(AdModel currentAdModel) {
@@ -327,7 +326,7 @@ public abstract class AdViewManager {
 
 
     protected synchronized AdRation getAdRation(String key) {
-        return AdRationList.get(key);
+        return adRationList.get(key);
     }
 
     protected synchronized AdModel getAdModel(AdRation ration) {
@@ -335,7 +334,7 @@ public abstract class AdViewManager {
             int sumRate = 0;
             AdModel selAdModel = null;
             if (ration.getRationList().size() == 1) {
-                selAdModel = (AdModel) ration.getRationList().get(0);
+                selAdModel = ration.getRationList().get(0);
                 // Like a longer list, a lone entry whose weight failures wore down to 0 is no pick.
                 return selAdModel.getPr() > 0 ? selAdModel : null;
             } else {
@@ -352,10 +351,10 @@ public abstract class AdViewManager {
                     sumRandomskewed = random.nextInt(sumRate) + 1;
                 }
                 int sumTempskewed = 0;
-                Iterator iterator = ration.getRationList().iterator();
+                Iterator<AdModel> iterator = ration.getRationList().iterator();
 
                 while (iterator.hasNext()) {
-                    selAdModel = (AdModel) iterator.next();
+                    selAdModel = iterator.next();
                     sumTempskewed += selAdModel.getPr();
                     if (sumTempskewed >= sumRandomskewed) {
                         break;
@@ -376,7 +375,7 @@ public abstract class AdViewManager {
 
         @Override
         public void onSuccess(AdRation adRation) {
-            AdRationList.put(adRation.getKey(), adRation);
+            adRationList.put(adRation.getKey(), adRation);
         }
 
         @Override
@@ -387,10 +386,6 @@ public abstract class AdViewManager {
 
 
     public static class AdInnerCallBack implements InnerCallback {
-
-        public static void AdInnerCallBack(AdViewManager adManager, AdModel admodel) {
-
-        }
 
         @Override
         public final void onAdRecieved(AdViewManager adManager, AdModel admodel, String key) {
@@ -440,8 +435,8 @@ public abstract class AdViewManager {
         }
 
         @Override
-        public void onAdRotated(AdViewManager mAdManager, final AdModel admodel) {
-            mAdManager.rotateThreadedDelayed(admodel.getKeySuffix());
+        public void onAdRotated(AdViewManager adManager, AdModel admodel) {
+            adManager.rotateThreadedDelayed(admodel.getKeySuffix());
         }
 
         @Override
@@ -479,7 +474,7 @@ public abstract class AdViewManager {
 
         public RequestPlatformAd(AdViewManager adManager, String key) {
             this.key = key;
-            this.adManagerReference = new SoftReference(adManager);
+            this.adManagerReference = new SoftReference<>(adManager);
         }
 
         @Override
@@ -495,16 +490,16 @@ public abstract class AdViewManager {
 
     public static class RotatePriAd implements Runnable {
         private String key;
-        private SoftReference adManagerReference;
+        private SoftReference<AdViewManager> adManagerReference;
 
         public RotatePriAd(AdViewManager adManager, String key) {
             this.key = key;
-            this.adManagerReference = new SoftReference(adManager);
+            this.adManagerReference = new SoftReference<>(adManager);
         }
 
         @Override
         public final void run() {
-            AdViewManager adManager = (AdViewManager) this.adManagerReference.get();
+            AdViewManager adManager = this.adManagerReference.get();
             if (adManager != null) {
                 adManager.rotatePriAd(key);
             }
@@ -590,11 +585,11 @@ public abstract class AdViewManager {
                 }
                 if ("_native".equals(suffix)) {
                     // Every entry gets the count, so a fail-over pick asks for as many ads.
-                    for (AdModel model : AdRationList.get(keySuffix).getRationList()) {
+                    for (AdModel model : adRationList.get(keySuffix).getRationList()) {
                         model.setCount(count);
                     }
                 }
-                AdRationList.get(keySuffix).setActiveAd(currentAdModel);
+                adRationList.get(keySuffix).setActiveAd(currentAdModel);
                 adViewManagerWeakReference.get().handler.post(new RequestPlatformAd(adViewManagerWeakReference.get(), keySuffix));
             } catch (Exception e) {
                 adViewManagerWeakReference.get().notifyInterface(adViewManagerWeakReference.get(), key, suffix, "onAdFailed", new Object[]{e.getMessage()});
@@ -606,11 +601,11 @@ public abstract class AdViewManager {
 
     private static SDKConfiguration configuration;
 
-    private static HashMap adAdapterList = new HashMap();
+    private static HashMap<String, SoftReference<AdViewAdapter>> adAdapterList = new HashMap<>();
 
-    private static HashMap<String, AdRation> AdRationList;
+    private static HashMap<String, AdRation> adRationList;
 
-    private static HashMap adLayoutList = new HashMap();
+    private static HashMap<String, SoftReference<AdViewLayout>> adLayoutList = new HashMap<>();
 
     private static HashMap<String, AdViewBannerListener> bannerListenerList;
     private static HashMap<String, AdViewInterListener> instlListenerList;

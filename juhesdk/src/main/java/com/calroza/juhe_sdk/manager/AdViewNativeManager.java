@@ -46,28 +46,28 @@ public class AdViewNativeManager extends AdViewManager {
     /**
      * 请求原生广告展示
      */
-    public void requestAd(Context context, String mKey, int count, AdViewNativeListener mAdViewNativeListener) {
-        setAdListener(mKey, "_native", mAdViewNativeListener);
-        getScheduler().execute(new LoadAdRunnable(context, this, mKey, "_native", count));
+    public void requestAd(Context context, String key, int count, AdViewNativeListener listener) {
+        setAdListener(key, "_native", listener);
+        getScheduler().execute(new LoadAdRunnable(context, this, key, "_native", count));
     }
 
 
     @Override
     protected void handle(String key) {
         try {
-            AdModel model = getAcitveAd(key);
-            AdViewNativeListener mAdViewNativeListener = (AdViewNativeListener) getAdInteface(key, "_native");
+            AdModel model = getActiveAd(key);
+            AdViewNativeListener listener = (AdViewNativeListener) getAdInterface(key, "_native");
             if (model == null) {
                 LogUtils.i("admodel is null");
-                if (mAdViewNativeListener != null) {
-                    mAdViewNativeListener.onAdFailed(key.replace("_native", ""));
+                if (listener != null) {
+                    listener.onAdFailed(key.replace("_native", ""));
                 }
                 return;
             }
             if (!NetUtils.isNetworkAvailable(mContext)) {
                 LogUtils.i("network is unavailable");
-                if (mAdViewNativeListener != null) {
-                    mAdViewNativeListener.onAdFailed(key.replace("_native", ""));
+                if (listener != null) {
+                    listener.onAdFailed(key.replace("_native", ""));
                 }
                 return;
             }
@@ -82,8 +82,8 @@ public class AdViewNativeManager extends AdViewManager {
                 return;
             }
             // No adapter for this network: fail at once, as with no ad to try.
-            if (mAdViewNativeListener != null) {
-                mAdViewNativeListener.onAdFailed(key.replace("_native", ""));
+            if (listener != null) {
+                listener.onAdFailed(key.replace("_native", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class AdViewNativeManager extends AdViewManager {
 
     @Override
     protected void rotateThreadedPri(String key, int pri) {
-        getScheduler().schedule(new AdViewManager.RotatePriAd(AdViewNativeManager.this, key), pri, TimeUnit.SECONDS);
+        getScheduler().schedule(new RotatePriAd(this, key), pri, TimeUnit.SECONDS);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AdViewSplashManager extends AdViewManager {
     }
 
     public void timeoutReport(String key){
-        AdModel model = getAcitveAd(key);
+        AdModel model = getActiveAd(key);
         // Same rule as the impression report: nothing is sent without an active model or with an
         // aid of 1 or less.
         if (null == model || model.getAid() <= 1) {
@@ -52,8 +52,8 @@ public class AdViewSplashManager extends AdViewManager {
     @Override
     protected void handle(String key) {
         try {
-            AdModel activeAd = getAcitveAd(key);
-            AdViewSplashListener adListener = (AdViewSplashListener) getAdInteface(key,"_spread");
+            AdModel activeAd = getActiveAd(key);
+            AdViewSplashListener adListener = (AdViewSplashListener) getAdInterface(key,"_spread");
             if (activeAd == null) {
                 if(null != adListener){
                     adListener.onAdFailed("ad model is null");

@@ -48,27 +48,25 @@ public class AdViewLayout extends RelativeLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent return_viwflipper_ev) {
-        switch (return_viwflipper_ev.getAction()) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                float currentX = return_viwflipper_ev.getX();
-                float currentY = return_viwflipper_ev.getY();
-                int layout_height = getHeight();
-                int layoutCenterY = layout_height / 2;
+                float currentX = ev.getX();
+                float currentY = ev.getY();
+                int layoutCenterY = getHeight() / 2;
 
                 // The touch margin scales with density, e.g. density 3 gives (int)6 << 1 = 12 px.
                 int factor = (int) (2 * mDensity) << 1;
 
                 // The hit box is wider and taller than the drawn button. E.g. screenWidth 1080
                 // with imageWidth 56 and factor 12 gives X 956..1074 and Y center-40..center+40.
-                int closeRelY = layoutCenterY - imageWidth / 2 - factor;
                 int closeImgWidth = 2 * imageWidth + factor;
                 // X is measured from screenWidth, to match the leftMargin given to the button in
-                // setCloceBtn.
+                // setCloseBtn.
                 int closePointStartX = screenWidth - closeImgWidth;
                 int closePointEndX = screenWidth - factor / 2;
 
-                int closePointStartY = closeRelY;
+                int closePointStartY = layoutCenterY - imageWidth / 2 - factor;
                 int closePointEndY = layoutCenterY + imageWidth / 2 + factor;
                 // 点击落在关闭按钮区域内：关闭广告并拦截触屏事件
                 if (currentX >= closePointStartX && currentX <= closePointEndX && currentY >= closePointStartY && currentY <= closePointEndY) {
@@ -118,7 +116,7 @@ public class AdViewLayout extends RelativeLayout {
         }
     }
 
-    public void setCloceBtn(boolean isCloseBtnShow) {
+    public void setCloseBtn(boolean isCloseBtnShow) {
         if (!isCloseBtnShow) {
             View view = findViewById(CLOSE_BTN_ID);
             if (view != null) {
@@ -149,8 +147,6 @@ public class AdViewLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
